@@ -1,0 +1,65 @@
+package com.zaldevo.sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.zaldevo.config.AppConfig;
+import com.zaldevo.http.ApiAsyncTask;
+import com.zaldevo.http.ApiRequestListener;
+import com.zaldevo.model.Msg;
+import com.zaldevo.utils.Utils;
+
+public class Loginout {
+    private static final int LOGINOUT_SUCCESS = 11;
+    private static final int NET_FAILED = 20;
+    private static final String NET_FAILED_MSG = "网络连接失败，请检查您的网络连接!";
+
+    public static ApiAsyncTask loginouttask;
+
+    /**
+     * Results arrive on loginouths, which must be non-null. LOGINOUT_SUCCESS carries the Msg, and
+     * NET_FAILED carries a String.
+     */
+    public static void ExitLoginout(Context context, final Handler loginouths) {
+        String sign = "";
+        // If getAgent throws, the request is still sent, with an empty sign.
+        try {
+            sign = Utils.getAgent(context);
+        } catch (Exception e) {
+
+        }
+      // Each call replaces the shared static task reference.
+      loginouttask =  WZSDK.get().startLoginout(context,
+                            AppConfig.appId, AppConfig.appKey, sign,
+                            new ApiRequestListener() {
+                @Override
+                public void onSuccess(Object data) {
+                    if (data != null) {
+                        Msg msg = (Msg)data;
+                        if (msg.getResult()) {
+                            sendData(LOGINOUT_SUCCESS, data, loginouths);
+                        } else {
+                            sendData(NET_FAILED, msg.getMsg(), loginouths);
+                        }
+
+                    } else {
+                        sendData(NET_FAILED, NET_FAILED_MSG, loginouths);
+                    }
+                }
+
+                @Override
+                public void onError(int error) {
+                    sendData(NET_FAILED, NET_FAILED_MSG, loginouths);
+                }
+            });
+    }
+
+    public static void sendData(int num, Object data, Handler handl) {
+        Message msg = handl.obtainMessage();
+        msg.what = num;
+        msg.obj = data;
+        msg.sendToTarget();
+    }
+
+}
