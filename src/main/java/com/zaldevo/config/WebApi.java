@@ -15,7 +15,8 @@ public class WebApi {
 
 	private static final String LOGTAG = "WebApi";
 
-	public static final String HOST = "https://api.sdk-platform.example";
+	// The system property sdk.host points the SDK at another platform server, e.g. a local one.
+	public static final String HOST = System.getProperty("sdk.host", "https://api.sdk-platform.example");
 
 	public static final String ACTION_INIT = HOST + "/Api/Common/SdkInit";                          	//SDK初始化
 
@@ -77,7 +78,7 @@ public class WebApi {
 	 * matched by exact URL equality.
 	 */
 	public static ApiAsyncTask startThreadRequest(String webApi,
-			ApiRequestListener apiRequest, HashMap<String, Object> paremsMap, String SDK_KEY) {
+			ApiRequestListener apiRequest, HashMap<String, String> paremsMap, String SDK_KEY) {
 		final ApiAsyncTask mThread = new WZApiTask(webApi, apiRequest,
 				paremsMap,SDK_KEY);
 		mThread.start();

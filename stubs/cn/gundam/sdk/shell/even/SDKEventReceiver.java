@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the channel SDK (cn.uc.gamesdk / cn.gundam.sdk.shell), a sign-in and billing
+ * service that no registry serves and that is not rebuilt here: only what Fgysdk calls.
+ */
+package cn.gundam.sdk.shell.even;
+
+/** The game's receiver of the SDK's events: its @Subscribe methods, private ones included. */
+public abstract class SDKEventReceiver {
+}

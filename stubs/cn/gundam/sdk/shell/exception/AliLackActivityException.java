@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the channel SDK (cn.uc.gamesdk / cn.gundam.sdk.shell), a sign-in and billing
+ * service that no registry serves and that is not rebuilt here: only what Fgysdk calls.
+ */
+package cn.gundam.sdk.shell.exception;
+
+public class AliLackActivityException extends Exception {
+    public AliLackActivityException(String message) {
+        super(message);
+    }
+}
