@@ -16,8 +16,7 @@ public class ApiResponseFactory {
 
 	/**
 	 * Picks a parser by exact string equality with a WebApi constant. Any exception while parsing,
-	 * a null webApi included, is caught and gives null. URLs with no branch, such as
-	 * ACTION_FUSIONVERBACK and ACTION_THIRDINFO, also give null.
+	 * a null webApi included, is caught and gives null. URLs with no branch also give null.
 	 */
 	public static Object handleResponse(String webApi, HttpResponse response)
 	{
@@ -81,6 +80,10 @@ public class ApiResponseFactory {
 			else if (webApi.equals(WebApi.ACTION_FUSIONPAY))
 			{
 				object = JSONParse.parseFusionpay(json);
+			}
+			else if (webApi.equals(WebApi.ACTION_FUSIONVERBACK) || webApi.equals(WebApi.ACTION_THIRDINFO))
+			{
+				object = JSONParse.parseLoginout(json);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

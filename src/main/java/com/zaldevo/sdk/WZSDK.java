@@ -74,7 +74,7 @@ public class WZSDK {
 		p.put("ua","");
 		// appkey is passed to WebApi separately and is never placed in the parameter map. The
 		// result is delivered to lsn, and the returned task is the caller's handle on the request.
-		return WebApi.startThreadRequest("https://api.gamesdk.example/Api/Common/SdkInit", lsn,p,appkey);
+		return WebApi.startThreadRequest(WebApi.ACTION_INIT, lsn,p,appkey);
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class WZSDK {
 		// Unlike the other methods, Token is put without ""+, so a null Token stays null in the
 		// map instead of becoming "null".
 		p.put("token",AppConfig.Token);
-		return WebApi.startThreadRequest("https://api.gamesdk.example/Api/Common/SdkUpdate",lsn,p,appkey);
+		return WebApi.startThreadRequest(WebApi.ACTION_UPDATE,lsn,p,appkey);
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class WZSDK {
 		// The caller's mobile number is sent, not the one read from the device.
 		p.put("mobile",""+mobile);
 		p.put("type",""+type);
-		return WebApi.startThreadRequest("https://api.gamesdk.example/Api/Common/RequestSMS", lsn,p,appkey);
+		return WebApi.startThreadRequest(WebApi.ACTION_SMS, lsn,p,appkey);
 	}
 
 	/**
@@ -163,7 +163,7 @@ public class WZSDK {
 		p.put("password",""+password);
 		p.put("verifycode",""+verifycode);
 		p.put("visitor",""+visitor);
-		return WebApi.startThreadRequest("https://api.gamesdk.example/Api/Common/Register",lsn,p,appkey);
+		return WebApi.startThreadRequest(WebApi.ACTION_REGISTER,lsn,p,appkey);
 	}
 	
 
@@ -192,7 +192,7 @@ public class WZSDK {
 		p.put("token",""+AppConfig.Token);
 		p.put("uname",""+username);
 		p.put("password",""+password);
-		return WebApi.startThreadRequest("https://api.gamesdk.example/Api/Common/Login", lsn,p,appkey);
+		return WebApi.startThreadRequest(WebApi.ACTION_LOGON, lsn,p,appkey);
 	}
 
 
@@ -219,7 +219,7 @@ public class WZSDK {
 		p.put("requestid",""+System.currentTimeMillis());
 		p.put("sessid",""+AppConfig.Sessid);
 		p.put("token",""+AppConfig.Token);
-		return WebApi.startThreadRequest("https://api.gamesdk.example/Api/Member/GetPay", lsn,p,appkey);
+		return WebApi.startThreadRequest(WebApi.ACTION_GETPAY, lsn,p,appkey);
 	}
 
 
@@ -292,7 +292,7 @@ public class WZSDK {
 		p.put("rolename",""+rolename);
 		p.put("rolelevel",""+rolelevel);
 		p.put("roleid",""+roleid);
-		return WebApi.startThreadRequest("https://api.gamesdk.example/Api/Member/CenterToPay", lsn,p,appkey);
+		return WebApi.startThreadRequest(WebApi.ACTION_CENTERTOPAY, lsn,p,appkey);
 	}
 
 
@@ -319,7 +319,7 @@ public class WZSDK {
 		p.put("sessid",""+AppConfig.Sessid);
 		p.put("token",""+AppConfig.Token);
 
-		return WebApi.startThreadRequest("https://api.gamesdk.example/Api/Member/Loginout", lsn,p,appkey);
+		return WebApi.startThreadRequest(WebApi.ACTION_LOGINOUT, lsn,p,appkey);
 	}
 
 	/**
@@ -348,7 +348,7 @@ public class WZSDK {
 		p.put("mobile",""+mobile);
 		p.put("verifycode",""+verifycode);
 
-		return WebApi.startThreadRequest("https://api.gamesdk.example/Api/Common/ResetPwd", lsn,p,appkey);
+		return WebApi.startThreadRequest(WebApi.ACTION_RESETPWD, lsn,p,appkey);
 	}
 
 	/**
@@ -395,7 +395,7 @@ public class WZSDK {
 		p.put("idfa","");
 		p.put("rolename",""+rolename);
 		p.put("rolelevel",""+rolelevel);
-		return WebApi.startThreadRequest("https://api.gamesdk.example/Api/Rolemember/Roleinfo", lsn,p,appkey);
+		return WebApi.startThreadRequest(WebApi.ACTION_ROLEINFO, lsn,p,appkey);
 
 
 	}
@@ -437,7 +437,7 @@ public class WZSDK {
 		p.put("idfv","");
 		p.put("iscrack","1");
 		p.put("ua","");
-		return WebApi.startThreadRequest("https://api.gamesdk.example/Api/Common/FusionInit", lsn,p,appkey);
+		return WebApi.startThreadRequest(WebApi.ACTION_FUSIONINIT, lsn,p,appkey);
 	}
 
 	
@@ -466,7 +466,7 @@ public class WZSDK {
 		p.put("token",""+AppConfig.Token);
 		// verinfo is passed through unchanged.
 		p.put("verinfo",""+verinfo);
-		return WebApi.startThreadRequest("https://api.gamesdk.example/Api/Common/FusionLogin", lsn,p,appkey);
+		return WebApi.startThreadRequest(WebApi.ACTION_FUSIONLOGIN, lsn,p,appkey);
 	}
 	
 	
@@ -528,7 +528,7 @@ public class WZSDK {
 		// The key is spelled "acconuntid" to match the parameter name. Keys are matched exactly,
 		// so changing the spelling changes the field that is sent.
 		p.put("acconuntid",""+acconuntid);
-		return WebApi.startThreadRequest("https://api.gamesdk.example/Api/Member/FusionPay", lsn,p,appkey);
+		return WebApi.startThreadRequest(WebApi.ACTION_FUSIONPAY, lsn,p,appkey);
 	}
 
 	
@@ -587,7 +587,7 @@ public class WZSDK {
 		p.put("zoneId",""+zoneId);
 		p.put("vermodule",""+vermodule);
 		p.put("billno",""+billno);
-		return WebApi.startThreadRequest("https://api.gamesdk.example/Api/PayBack/VerBack", lsn,p,appkey);
+		return WebApi.startThreadRequest(WebApi.ACTION_FUSIONVERBACK, lsn,p,appkey);
 	}
 	
 	
@@ -623,7 +623,7 @@ public class WZSDK {
 		// Sessid is sent, but token is not.
 		p.put("sessid",""+AppConfig.Sessid);
 		p.put("ver",""+ver);
-		return WebApi.startThreadRequest("https://api.gamesdk.example/Api/Member/ThirdInfo", lsn,p,appkey);
+		return WebApi.startThreadRequest(WebApi.ACTION_THIRDINFO, lsn,p,appkey);
 	}
 		
 }
