@@ -2,14 +2,25 @@ package com.zaldevo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.syrorix.sdk.Fgysdk;
+import com.zaldevo.common.ApiListenerInfo;
+import com.zaldevo.common.ExitListener;
+import com.zaldevo.common.InitListener;
+import com.zaldevo.common.UserApiListenerInfo;
+import com.zaldevo.config.AppConfig;
 import com.zaldevo.http.ApiRequestListener;
 
 import java.io.IOException;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import platformstub.PlatformServer;
 
@@ -44,6 +55,63 @@ public final class SdkHarness {
 	public static void idleFor(long ms) throws InterruptedException {
 		long end = System.currentTimeMillis() + ms;
 		idleUntil(() -> System.currentTimeMillis() >= end);
+	}
+
+	/** Starts a game Activity, as the SDK's first context (Fgysdk keeps the one it is first given). */
+	public static Activity newGame(Intent intent) {
+		Fgysdk.mRhysdk = null;
+		AppConfig.appId = APP_ID;
+		AppConfig.appKey = APP_KEY;
+		return Robolectric.buildActivity(Activity.class, intent).setup().get();
+	}
+
+	/** Everything a game's listeners hear, in order. */
+	public static class Heard extends CopyOnWriteArrayList<Object> {
+		public ApiListenerInfo api() {
+			return new ApiListenerInfo() {
+				@Override
+				public void onSuccess(Object json) {
+					add(json);
+				}
+			};
+		}
+
+		public InitListener init() {
+			return new InitListener() {
+				@Override
+				public void Success(String msg) {
+					add(msg);
+				}
+
+				@Override
+				public void fail(String msg) {
+					add(msg);
+				}
+			};
+		}
+
+		public ExitListener exit() {
+			return new ExitListener() {
+				@Override
+				public void ExitSuccess(String msg) {
+					add(msg);
+				}
+
+				@Override
+				public void fail(String msg) {
+					add(msg);
+				}
+			};
+		}
+
+		public UserApiListenerInfo user() {
+			return new UserApiListenerInfo() {
+				@Override
+				public void onLogout(Object json) {
+					add(json);
+				}
+			};
+		}
 	}
 
 	/** Keeps what a request hands its listener: the parsed answer, or the error code as an Integer. */

@@ -100,7 +100,8 @@ public class Fgysdk {
 	}
 
 	/**
-	 * The check waits 2 s on a worker thread. If the launching intent was only brought to front,
+	 * The check waits 2 s on a worker thread, then the network check and the channel init run on the
+	 * UI thread. If the launching intent was only brought to front,
 	 * the activity is finished and mRepeatCreate is set, so the lifecycle methods below only log
 	 * and onDestroy keeps the receiver registered.
 	 */
@@ -121,12 +122,18 @@ public class Fgysdk {
 								return;
 							}
 
+							// The no-network dialog can only be built on the UI thread.
+							activity.runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
 							ucNetworkAndInitUCGameSDK(getPullupInfo(activity.getIntent()));
 
 							// onInitSucc posts through this main-looper handler.
 							handler=new Handler(Looper.getMainLooper());
 //			 sdk 注册事件
 							UCGameSdk.defaultSdk().registerSDKEventReceiver(receiver);
+								}
+							});
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
@@ -547,6 +554,7 @@ public class Fgysdk {
 		 */
 		@Subscribe(event = 7)
 		private void onCreateOrderSucc(OrderInfo orderInfo) {
+			callBack(orderInfo.getCpOrderId());
 		}
 
 		/**
@@ -664,7 +672,7 @@ public class Fgysdk {
 		}
 	}
 	/**
-	 * A true result goes to code 33 with the UpdateApp object, and a false result shows its
+	 * A true result goes to code 33 with the UpdateApp object; a false result or an error shows its
 	 * message as a toast through code 20.
 	 */
 	public static void updateHttp(String ver){
@@ -685,7 +693,7 @@ public class Fgysdk {
 
 			@Override
 			public void onError(int status_code) {
-				sendData(2,"网络连接失败，请检查您的网络连接!",handlerl);
+				sendData(20,"网络连接失败，请检查您的网络连接!",handlerl);
 			}
 		});
 
@@ -771,7 +779,7 @@ public class Fgysdk {
 			sdkParams.put("roleId", roleId);
 			sdkParams.put("roleName", roleName);
 			sdkParams.put("roleLevel", roleLevel);
-			sdkParams.put("roleCTime", roleLevelMTime); // 角色创建时间
+			sdkParams.put("roleCTime", roleCTime); // 角色创建时间
 			sdkParams.put("zoneId", zoneId); //游戏服务器id
 			sdkParams.put("zoneName", zoneName); // 游戏服务器名称
 			Log.e("------创角-------roleId",roleId);
