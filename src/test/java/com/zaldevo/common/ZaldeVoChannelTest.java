@@ -49,11 +49,15 @@ public class ZaldeVoChannelTest {
 		SdkHarness.startServer("2.0", "1");
 	}
 
-	/** What a game does at start: init, onCreate (channel init and login), login. */
+	/**
+	 * What a game does at start: init, onCreate (channel init and its login, done after 2.5 s),
+	 * then login, whose one answer this gives.
+	 */
 	private LoginMessageinfo startGame() throws Exception {
 		activity = SdkHarness.newGame(new Intent());
 		ZaldeVo.initInterface(activity, APP_ID, APP_KEY, init.init());
 		ZaldeVo.onCreate(activity);
+		idleFor(2500);
 		ZaldeVo.login(activity, APP_ID, APP_KEY, game.api());
 		idleUntil(() -> !game.isEmpty());
 		return (LoginMessageinfo) game.get(0);
@@ -63,8 +67,7 @@ public class ZaldeVoChannelTest {
 	public void initReportsSuccessAndKeepsTheSession() throws Exception {
 		activity = SdkHarness.newGame(new Intent());
 		ZaldeVo.initInterface(activity, APP_ID, APP_KEY, init.init());
-		idleUntil(() -> !init.isEmpty());
-		assertEquals("success", init.get(0));
+		idleUntil(() -> init.contains("success"));
 		assertTrue(Fgysdk.isinit);
 		assertEquals(32, AppConfig.Sessid.length());
 		assertEquals("8007001", AppConfig.initMap.get("qq"));

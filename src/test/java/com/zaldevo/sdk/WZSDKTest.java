@@ -58,7 +58,7 @@ public class WZSDKTest {
 	}
 
 	@Test
-	public void accountRequestsReachTheServerAndComeBackParsed() throws Exception {
+	public void accountAndRoleRequestsReachTheServerAndComeBackParsed() throws Exception {
 		initSession(APP_KEY);
 		sdk.startRequestSMS(context(), APP_ID, APP_KEY, "1001", "13800000001", "1", reply);
 		assertTrue(reply.<Msg>await().getResult());
@@ -72,6 +72,9 @@ public class WZSDKTest {
 		LoginMessage login = reply.await();
 		assertTrue(login.getResult());
 		assertEquals(registered.getUid(), login.getUid());
+
+		sdk.startRoleinfo(context(), APP_ID, APP_KEY, "1001", login.getUid(), "s1", "S1", "r1", "hero", "3", reply);
+		assertEquals("role r1 of " + login.getUid() + " saved", reply.<InitMsg>await().getMsg());
 
 		sdk.startLogon(context(), APP_ID, APP_KEY, "1001", "alice", "wrong", reply);
 		LoginMessage refused = reply.await();
