@@ -78,7 +78,7 @@ public class WZApiTask extends ApiAsyncTask {
 		}
 	}
 
-	static String md5(String text) throws Exception {
+	private static String md5(String text) throws Exception {
 		StringBuilder hex = new StringBuilder();
 		for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
 			hex.append(String.format("%02x", b));
