@@ -8,10 +8,6 @@ public class Fgpy extends Msg {
 	private String payself;
 	private String purl;
 
-	public boolean isResult() {
-		return getResult();
-	}
-
 	public String getUid() {
 		return uid;
 	}

@@ -7,10 +7,6 @@ public class InitMsg extends Msg {
 	private String phone;
 	private String fpwd;
 
-	public boolean isResult() {
-		return getResult();
-	}
-
 	public String getToken() {
 		return token;
 	}

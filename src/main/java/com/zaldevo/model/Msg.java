@@ -9,6 +9,11 @@ public class Msg {
 		return result;
 	}
 
+	/** The same as getResult, as InitMsg's and Fgpy's callers read it. */
+	public boolean isResult() {
+		return result;
+	}
+
 	public void setResult(boolean result) {
 		this.result = result;
 	}
