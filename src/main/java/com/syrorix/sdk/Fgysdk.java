@@ -131,6 +131,7 @@ public class Fgysdk {
 							// onInitSucc posts through this main-looper handler.
 							handler=new Handler(Looper.getMainLooper());
 //			 sdk 注册事件
+							receiver = sdkEventReceiver;
 							UCGameSdk.defaultSdk().registerSDKEventReceiver(receiver);
 								}
 							});
@@ -314,7 +315,7 @@ public class Fgysdk {
 	 * loads Fgysdk. Every sendData call in this class targets it. Codes 7 and 20 show obj as a
 	 * toast, 32 starts the version check, 33 compares an UpdateApp result, 5 starts the server
 	 * login for a sid, and 21 and 22 go to handleControl. Any exception thrown while handling is
-	 * swallowed.
+	 * printed and the message dropped.
 	 */
 	private static Handler handlerl = new Handler() {
 		@Override
@@ -350,13 +351,15 @@ public class Fgysdk {
   		break;
   	}
 	}catch (Exception e){
+		e.printStackTrace();
 }
 		}
 		};
 
 	/**
 	 * Dispatches on the runtime type of obj. An InitMsg with a true result stores the session, the
-	 * token and the contact fields, then calls mInitlistener and sets isinit. An RhPymentInfo
+	 * token and the contact fields, then calls mInitlistener and sets isinit; a false result calls
+	 * mInitlistener.fail. An RhPymentInfo
 	 * whose payself is "0" opens the UC payment. Every other input, including null, does nothing.
 	 */
 	private static void handleControl(final Object obj) {
@@ -373,6 +376,8 @@ public class Fgysdk {
 					AppConfig.initMap.put("phone", String.valueOf(msg.getPhone()));
 					mInitlistener.Success("success");
 					isinit=true;
+				} else {
+					mInitlistener.fail("fail");
 				}
 			} else if (obj instanceof RhPymentInfo) {
 				RhPymentInfo pay=(RhPymentInfo) obj;
@@ -404,6 +409,7 @@ public class Fgysdk {
 				}
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -458,7 +464,8 @@ public class Fgysdk {
 	}
 	static String orderid;
 
-	static SDKEventReceiver receiver = new SDKEventReceiver() {
+	// onDestroy clears receiver; onCreate sets it back to this one before registering.
+	private static final SDKEventReceiver sdkEventReceiver = new SDKEventReceiver() {
 
 		/**
 		 * SDK初始化成功回调, 随后发起登录. <br>
@@ -575,6 +582,7 @@ public class Fgysdk {
 		}
 
 	};
+	static SDKEventReceiver receiver = sdkEventReceiver;
 	private static void sdkDoLoign(final Activity activity) {
 		activity.runOnUiThread(new Runnable() {
 			@Override
@@ -593,7 +601,8 @@ public class Fgysdk {
 	/**
 	 * The sid is wrapped as a JSON object with a single "sid" key and sent in the account id
 	 * argument. On success the login fields are stored in AppConfig, the version check is queued,
-	 * and success is reported with the Sessid saved at init.
+	 * and success is reported with the Sessid saved at init. A false result reports fail with the
+	 * server's msg.
 	 */
 	private static void SendYsdkMessage(Context context, Fguser fguser) {
 		final String sid =fguser.getSid();
@@ -616,6 +625,8 @@ public class Fgysdk {
 								AppConfig.userName=fgpy.getUname();
 								handlerl.sendEmptyMessage(UPDATE);
 								wrapaLoginInfo("success", fgpy.getMsg(),fgpy.getUid(), fgpy.getTime(), fgpy.getGametoken(), AppConfig.Sessid);
+							} else {
+								wrapaLoginInfo("fail", fgpy.getMsg(), "", "", "", "");
 							}
 						} else {
 							wrapaLoginInfo("fail", "", "", "", "", "");

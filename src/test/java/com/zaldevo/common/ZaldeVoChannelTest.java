@@ -64,8 +64,11 @@ public class ZaldeVoChannelTest {
 	}
 
 	@Test
-	public void initReportsSuccessAndKeepsTheSession() throws Exception {
+	public void aRefusedInitReportsFailAndAGoodOneSuccessAndKeepsTheSession() throws Exception {
 		activity = SdkHarness.newGame(new Intent());
+		ZaldeVo.initInterface(activity, APP_ID, "not-the-key", init.init());
+		idleUntil(() -> init.contains("fail"));
+
 		ZaldeVo.initInterface(activity, APP_ID, APP_KEY, init.init());
 		idleUntil(() -> init.contains("success"));
 		assertTrue(Fgysdk.isinit);
@@ -86,6 +89,17 @@ public class ZaldeVoChannelTest {
 		assertFalse(shadowOf(dialog).isCancelable());
 		View next = dialog.findViewById(AppConfig.resourceId(activity, "next_button_updata", "id"));
 		assertEquals(View.GONE, next.getVisibility());
+	}
+
+	@Test
+	public void aLoginTheServerRefusesReportsFailWithTheServersMsg() throws Exception {
+		startGame();
+		game.clear();
+		ZaldeVo.login(activity, APP_ID, "not-the-key", game.api());
+		idleUntil(() -> !game.isEmpty());
+		LoginMessageinfo login = (LoginMessageinfo) game.get(0);
+		assertEquals("fail", login.getResult());
+		assertTrue(login.getMsg().startsWith("sign error"));
 	}
 
 	@Test

@@ -149,7 +149,7 @@ public class StartupAndDialogsTest {
 	}
 
 	@Test
-	public void destroyUnregistersTheChannelReceiver() throws Exception {
+	public void destroyUnregistersTheChannelReceiverAndTheRecreatedGameRegistersItAgain() throws Exception {
 		ZaldeVo.onCreate(activity);
 		idleUntil(() -> AppConfig.uid != null);
 		ZaldeVo.setUserListener(heard.user());
@@ -161,5 +161,10 @@ public class StartupAndDialogsTest {
 		Fgysdk.switchAccount();
 		idleFor(300);
 		assertTrue(heard.isEmpty());
+
+		ZaldeVo.onCreate(Robolectric.buildActivity(Activity.class).setup().get());
+		idleFor(2500);
+		Fgysdk.switchAccount();
+		idleUntil(() -> heard.contains("logout"));
 	}
 }
