@@ -98,9 +98,8 @@ public class ApiResponseFactory {
 	 */
 	private static String inputStreamToString(InputStream in) {
 		StringBuilder builder = new StringBuilder();
-		try {
-			BufferedReader bufferedReader2 = new BufferedReader(
-					new InputStreamReader(in));
+		try (BufferedReader bufferedReader2 = new BufferedReader(
+					new InputStreamReader(in))) {
 			String s = "";
 			while ((s = bufferedReader2.readLine()) != null) {
 				builder.append(s);

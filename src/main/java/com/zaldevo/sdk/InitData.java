@@ -98,16 +98,16 @@ public class InitData {
         boolean bRet = false;
         try {
             File file = new File(path);
-            InputStream is = context.getAssets().open(fileName);
-            file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            byte[] temp = new byte[1024];
-            int i = 0;
-            while ((i = is.read(temp)) > 0) {
-                fos.write(temp, 0, i);
+            try (InputStream is = context.getAssets().open(fileName)) {
+                file.createNewFile();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    byte[] temp = new byte[1024];
+                    int i = 0;
+                    while ((i = is.read(temp)) > 0) {
+                        fos.write(temp, 0, i);
+                    }
+                }
             }
-            fos.close();
-            is.close();
             bRet = true;
         } catch (IOException e) {
             Toast.makeText(context, "assets目录下缺失文件", Toast.LENGTH_SHORT).show();
@@ -209,9 +209,10 @@ public class InitData {
 				}
 				break;
 
-                // Update errors only show a toast; the listener is not told.
+                // Update errors show a toast and tell the listener fail.
                 case UPDATE_ERROR: {
                     Toast.makeText(context, (String)msg.obj, Toast.LENGTH_SHORT).show();
+                    listener.fail("fail");
                 }
 				break;
 				

@@ -13,6 +13,7 @@ import com.syrorix.sdk.Fgysdk;
 import com.zaldevo.SdkHarness;
 import com.zaldevo.SdkHarness.Heard;
 import com.zaldevo.model.LoginMessageinfo;
+import com.zaldevo.sdk.InitData;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -48,6 +49,15 @@ public class UnreachableServerTest {
 		ZaldeVo.initInterface(activity, APP_ID, APP_KEY, heard.init());
 		idleUntil(() -> NET_FAILED.equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(heard.isEmpty());
+	}
+
+	@Test
+	public void aStandaloneUpdateCheckThatCannotReachTheServerReportsFail() throws Exception {
+		InitData start = new InitData(activity, "1001", true, heard.init());
+		idleUntil(() -> heard.contains("fail"));
+		heard.clear();
+		start.updateVersion();
+		idleUntil(() -> heard.contains("fail"));
 	}
 
 	@Test
