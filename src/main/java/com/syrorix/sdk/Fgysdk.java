@@ -77,8 +77,8 @@ public class Fgysdk {
 	public ApiAsyncTask mInittask;
 	public ApiAsyncTask mPaytask;
 	public static ApiAsyncTask mBacktask;
-	public static UpdataDialog data = null;
-	public static UpdataDialog coerce = null;
+	public static UpdataDialog selectDialog = null;
+	public static UpdataDialog coerceDialog = null;
 	static ApiListenerInfo paylistener=null;
 
 	/**
@@ -86,7 +86,7 @@ public class Fgysdk {
 	 * ignore their argument. mContext is cast to Activity throughout, so the first context must be
 	 * an Activity. ver_id stays "" if getAgent throws.
 	 */
-	public static Fgysdk getInstatnce(Context ctx) {
+	public static Fgysdk getInstance(Context ctx) {
 		if (mRhysdk == null) {
 			mRhysdk = new Fgysdk();
 			mContext = ctx;
@@ -181,12 +181,12 @@ public class Fgysdk {
 	private static String getPullupInfo(Intent intent) {
 		if (intent == null)
 			return null;
-		String pullaUpInfo = intent.getDataString();
+		String pullUpInfo = intent.getDataString();
 
-		if (TextUtils.isEmpty(pullaUpInfo))
-			pullaUpInfo = intent.getStringExtra("data");
+		if (TextUtils.isEmpty(pullUpInfo))
+			pullUpInfo = intent.getStringExtra("data");
 
-		return pullaUpInfo;
+		return pullUpInfo;
 	}
 	public void onRestart(final Activity activity) {
 		if (mRepeatCreate) {
@@ -234,7 +234,7 @@ public class Fgysdk {
 
 
 	/**
-	 * After a 1 s delay on a worker thread, sdkDoLoign moves the UC login call back to the UI
+	 * After a 1 s delay on a worker thread, sdkDoLogin moves the UC login call back to the UI
 	 * thread.
 	 */
 	public void FgLogin(final Activity activity, ApiListenerInfo listener){
@@ -248,7 +248,7 @@ public class Fgysdk {
 					super.run();
 				try {
 					sleep(1000);
-					sdkDoLoign(activity);
+					sdkDoLogin(activity);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -263,8 +263,6 @@ public class Fgysdk {
 	 */
 	public void FgPay(Activity activity,final PaymentInfo payInfo,ApiListenerInfo listener){
 		paylistener=listener;
-		Map<String,Object>countent=new HashMap<String, Object>();
-		HashmapToJson json=new HashmapToJson();
 		mPaytask = WZSDK.get().startFusionPay(activity, AppConfig.appId, AppConfig.appKey,
 				ver_id, "", payInfo.getBillno(),
 				payInfo.getAmount(), payInfo.getExtrainfo(),
@@ -334,8 +332,8 @@ public class Fgysdk {
 			contrastUpdate(update.getNewversion(),update.getUpdatetype(),update.getVersionurl(),update.getUpdatecontent());
 			break;
 		case 5:
-			Fguser sid=(Fguser) msg.obj;
-			SendYsdkMessage((Activity) mContext, sid);
+			Fguser fguser=(Fguser) msg.obj;
+			SendYsdkMessage((Activity) mContext, fguser);
 			break;
 		case 20:
 			String returnStr=(String)msg.obj;
@@ -390,9 +388,7 @@ public class Fgysdk {
 		   			paramMap.put("accountId", GameCofig.acconuntid);
 		   			paramMap.put("signType", "MD5");
 		   			SDKParams sdkParams = new SDKParams();
-		   			Map<String,Object> getmap=new HashMap<String, Object>();
-					getmap.putAll(paramMap);
-					sdkParams.putAll(getmap);
+					sdkParams.putAll(paramMap);
 		   			// The sign comes from GameCofig.sign and is not computed here from paramMap.
 		   			sdkParams.put("sign", GameCofig.sign);
 					Log.e("SIGN",GameCofig.sign);
@@ -477,7 +473,7 @@ public class Fgysdk {
 				@Override
 				public void run() {
 					Log.i("kk", "11111111111111111111初始化成功");
-					Fgysdk.sdkDoLoign((Activity) mContext);
+					Fgysdk.sdkDoLogin((Activity) mContext);
 				}
 			});
 		}
@@ -511,7 +507,7 @@ public class Fgysdk {
 		@Subscribe(event = 5)
 		private void onLoginFailed(String desc) {
 			// A failure is reported to ZaldeVo.handler as what 1 with every field empty.
-			wrapaLoginInfo("fail", "", "", "", "", "");
+			wrapLoginInfo("fail", "", "", "", "", "");
 		}
 
 		/**
@@ -583,7 +579,7 @@ public class Fgysdk {
 
 	};
 	static SDKEventReceiver receiver = sdkEventReceiver;
-	private static void sdkDoLoign(final Activity activity) {
+	private static void sdkDoLogin(final Activity activity) {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -606,35 +602,35 @@ public class Fgysdk {
 	 */
 	private static void SendYsdkMessage(Context context, Fguser fguser) {
 		final String sid =fguser.getSid();
-		Map<String, Object>countent=new HashMap<String, Object>();
-		countent.put("sid", sid);
+		Map<String, Object> verinfoMap=new HashMap<String, Object>();
+		verinfoMap.put("sid", sid);
 		Log.e("22222222222222","");
 		HashmapToJson json=new HashmapToJson();
-		String acconuntid =json.toJson(countent);
-		mLogintask = WZSDK.get().startFusionLogin(mContext, AppConfig.appId, AppConfig.appKey, ver_id, acconuntid, new ApiRequestListener() {
+		String verinfo =json.toJson(verinfoMap);
+		mLogintask = WZSDK.get().startFusionLogin(mContext, AppConfig.appId, AppConfig.appKey, ver_id, verinfo, new ApiRequestListener() {
 					@Override
 					public void onSuccess(Object content) {
 						if (content!=null) {
-							LoginMessage fgpy=(LoginMessage) content;
-							if(fgpy.getResult()){
-								AppConfig.gametoken=fgpy.getGametoken();
-								AppConfig.time=fgpy.getTime();
-								AppConfig.uid=fgpy.getUid();
-								AppConfig.USERURL=fgpy.getUserurl();
-								AppConfig.ORDERURL=fgpy.getOrderurl();
-								AppConfig.userName=fgpy.getUname();
+							LoginMessage loginMessage=(LoginMessage) content;
+							if(loginMessage.getResult()){
+								AppConfig.gametoken=loginMessage.getGametoken();
+								AppConfig.time=loginMessage.getTime();
+								AppConfig.uid=loginMessage.getUid();
+								AppConfig.USERURL=loginMessage.getUserurl();
+								AppConfig.ORDERURL=loginMessage.getOrderurl();
+								AppConfig.userName=loginMessage.getUname();
 								handlerl.sendEmptyMessage(UPDATE);
-								wrapaLoginInfo("success", fgpy.getMsg(),fgpy.getUid(), fgpy.getTime(), fgpy.getGametoken(), AppConfig.Sessid);
+								wrapLoginInfo("success", loginMessage.getMsg(),loginMessage.getUid(), loginMessage.getTime(), loginMessage.getGametoken(), AppConfig.Sessid);
 							} else {
-								wrapaLoginInfo("fail", fgpy.getMsg(), "", "", "", "");
+								wrapLoginInfo("fail", loginMessage.getMsg(), "", "", "", "");
 							}
 						} else {
-							wrapaLoginInfo("fail", "", "", "", "", "");
+							wrapLoginInfo("fail", "", "", "", "", "");
 						}
 					}
 					@Override
 					public void onError(int status_code) {
-						wrapaLoginInfo("fail", "", "", "", "", "");
+						wrapLoginInfo("fail", "", "", "", "", "");
 					}
 				});
 
@@ -643,7 +639,7 @@ public class Fgysdk {
 	 * Sends the result to ZaldeVo.handler as what 1; the argument order is result, msg, uid, time,
 	 * gametoken, sessid.
 	 */
-	private static void wrapaLoginInfo(String result, String msg,String uid, String time, String gametoken,String sid) {
+	private static void wrapLoginInfo(String result, String msg,String uid, String time, String gametoken,String sid) {
 		LoginMessageinfo messageinfo = new LoginMessageinfo();
 		messageinfo.setMsg(msg);
 		messageinfo.setResult(result);
@@ -657,13 +653,11 @@ public class Fgysdk {
 		ZaldeVo.handler.sendMessage(msg1);
 	}
 	/**
-	 * Sends billo to ZaldeVo.handler as what 2.
+	 * Sends billno to ZaldeVo.handler as what 2.
 	 */
-	public static void callBack(String billo) {
-		Intent intent = new Intent();
-		intent.putExtra("billno", billo);
+	public static void callBack(String billno) {
 		Message msg = new Message();
-		msg.obj = billo;
+		msg.obj = billno;
 		msg.what = 2;
 		ZaldeVo.handler.sendMessage(msg);
 	}
@@ -736,23 +730,23 @@ public class Fgysdk {
 	 */
 	public static void SelectUpdata(String content,final String app_url) {
 
-		if (data == null) {
-			data = new UpdataDialog(mContext, AppConfig.resourceId(mContext,
+		if (selectDialog == null) {
+			selectDialog = new UpdataDialog(mContext, AppConfig.resourceId(mContext,
 					"rs_MyDialog", "style"), content, false,
 					new UpdataDialog.UpdataListener() {
 						public void onClick(View v) {
 							if (v.getId() == AppConfig.resourceId(mContext,
 									"button_updata", "id")) {
 								Downloadwebview(app_url);
-								data.dismiss();
+								selectDialog.dismiss();
 							} else if (v.getId() == AppConfig.resourceId(
 									mContext, "next_button_updata", "id")) {
-								data.dismiss();
+								selectDialog.dismiss();
 							}
 						}
 					});
 		}
-		data.show();
+		selectDialog.show();
 	}
 
 	/**
@@ -760,31 +754,31 @@ public class Fgysdk {
 	 */
 	public static void CoerceUpdata(String content,final String app_url) {
 
-		coerce = new UpdataDialog(mContext, AppConfig.resourceId(mContext,
+		coerceDialog = new UpdataDialog(mContext, AppConfig.resourceId(mContext,
 				"rs_MyDialog", "style"), content, true,
 				new UpdataDialog.UpdataListener() {
 					public void onClick(View v) {
 						if (v.getId() == AppConfig.resourceId(mContext, "button_updata"
 								, "id")) {
 							Downloadwebview(app_url);
-							coerce.dismiss();
+							coerceDialog.dismiss();
 						} else if (v.getId() == AppConfig.resourceId(
 								mContext, "next_button_updata", "id")) {
-							coerce.dismiss();
+							coerceDialog.dismiss();
 						}
 					}
 				});
-		coerce.setCancelable(false);
-		coerce.show();
+		coerceDialog.setCancelable(false);
+		coerceDialog.show();
 	}
 	//提交数据
-	public void setExtData(Context context,String scene_Id,String roleId, String roleName, String roleLevel,
-							String zoneId, String zoneName,String balance, String Vip, String partyName,
+	public void setExtData(Context context,String sceneId,String roleId, String roleName, String roleLevel,
+							String zoneId, String zoneName,String balance, String vip, String partyName,
 							String roleCTime, String roleLevelMTime){
 
 		// Only "createRole", "enterServer" and "levelUp" are sent; other scene ids do nothing, and
-		// a null scene_Id throws.
-		if(scene_Id.equals("createRole")){
+		// a null sceneId throws.
+		if(sceneId.equals("createRole")){
 			Log.e("--------------进入创角","");
 			SDKParams sdkParams=new SDKParams();
 			sdkParams.put("roleId", roleId);
@@ -806,7 +800,7 @@ public class Fgysdk {
 			} catch (AliLackActivityException e) {
 				e.printStackTrace();
 			}
-		} if(scene_Id.equals("enterServer")){
+		} if(sceneId.equals("enterServer")){
 			Log.e("--------------进入游戏","");
 			SDKParams sdkParams=new SDKParams();
 			sdkParams.put("roleId", roleId);
@@ -829,7 +823,7 @@ public class Fgysdk {
 				e.printStackTrace();
 			}
 		}
-		if(scene_Id.equals("levelUp")){
+		if(sceneId.equals("levelUp")){
 			Log.e("--------------升级","");
 			SDKParams sdkParams=new SDKParams();
 			sdkParams.put("roleId", roleId);
@@ -878,7 +872,7 @@ public class Fgysdk {
 	//闪屏
     public static void flashScreen(Activity activity){
         final ViewGroup view = (ViewGroup) activity.getWindow().getDecorView();
-        final ViewGroup coverView = (ViewGroup) activity.getLayoutInflater().inflate(AppConfig.resourceId(activity,"rhwecome","layout"),null);
+        final View coverView = activity.getLayoutInflater().inflate(AppConfig.resourceId(activity,"rhwecome","layout"),null);
         view.addView(coverView);
         // The empty listener consumes taps so the views underneath get none while the cover is
         // shown.

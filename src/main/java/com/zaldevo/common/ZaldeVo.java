@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.syrorix.sdk.Fgysdk;
 import com.zaldevo.config.AppConfig;
@@ -22,7 +21,6 @@ import com.zaldevo.utils.UserInfo;
 import com.zaldevo.utils.Utils;
 import com.zaldevo.view.Exitdialog;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
@@ -40,7 +38,7 @@ public class ZaldeVo {
 	private static Exitdialog exitdialog;
 	public static boolean isShow = true;
 	public static Timer timer;
-	private static ApiAsyncTask RoleinfoTask;
+	private static ApiAsyncTask roleinfoTask;
 	private static ExitListener mExitListener;
 	public static boolean iswelcom=true;
 
@@ -61,10 +59,10 @@ public class ZaldeVo {
 					case 3:
 						userlistenerinfo.onLogout(msg.obj);
 						break;
-					case 11:
+					case Loginout.LOGINOUT_SUCCESS:
 						mExitListener.ExitSuccess("exit");
 						break;
-					case 20:
+					case Loginout.NET_FAILED:
 						mExitListener.ExitSuccess("exit");
 						break;
 
@@ -85,7 +83,7 @@ public class ZaldeVo {
 
 			Utils.getAgent(context);
 			// 初始化方法
-			Fgysdk.getInstatnce(context).FgInit(context,listener);
+			Fgysdk.getInstance(context).FgInit(context,listener);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -103,7 +101,7 @@ public class ZaldeVo {
 			AppConfig.appId=appid;
 			AppConfig.appKey=appkey;
 			apiListenerInfo=listener;
-			Fgysdk.getInstatnce(context).FgLogin(context, listener);
+			Fgysdk.getInstance(context).FgLogin(context, listener);
 		}catch (Exception e){
 
 		}
@@ -120,7 +118,7 @@ public class ZaldeVo {
 				AppConfig.appId=payInfo.getAppid();
 				AppConfig.appKey=payInfo.getAppKey();
 				apiListenerInfo=listener;
-				Fgysdk.getInstatnce(main).FgPay(main, payInfo, listener);
+				Fgysdk.getInstance(main).FgPay(main, payInfo, listener);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -130,17 +128,17 @@ public class ZaldeVo {
 	 */
 	public static void onCreate(final Activity main) {
 		Log.i("rs", "onCreate");
-			Fgysdk.getInstatnce(main).onCreate(main);
+			Fgysdk.getInstance(main).onCreate(main);
 	}
 	
 	public static void onStop(final Activity main) {
 		Log.i("rs", "onstop");
-			Fgysdk.getInstatnce(main).onstop(main);
+			Fgysdk.getInstance(main).onstop(main);
 	}
 
 	public static void onDestroy(final Activity main) {
 		Log.i("rs", "onDestroy");
-			Fgysdk.getInstatnce(main).onDestroy(main);
+			Fgysdk.getInstance(main).onDestroy(main);
 		
 	}
 
@@ -149,26 +147,26 @@ public class ZaldeVo {
 			if (AppConfig.isShow) {
 			PushService.showFloat();
 				}
-			Fgysdk.getInstatnce(main).onResume(main);
+			Fgysdk.getInstance(main).onResume(main);
 		}
 
 
 	public static void onPause(final Activity main) {
 		Log.i("rs", "onPause");
 			PushService.hideFloat();
-			Fgysdk.getInstatnce(main).onPause(main);
+			Fgysdk.getInstance(main).onPause(main);
 		}
 
 
 	public static void onStart(final Activity main) {
 		Log.i("rs", "onStart");
-			Fgysdk.getInstatnce(main).onStart(main);
+			Fgysdk.getInstance(main).onStart(main);
 
 		
 	}
 	public static void onRestart(final Activity main) {
 		Log.i("rs", "onRestart");
-			Fgysdk.getInstatnce(main).onRestart(main);
+			Fgysdk.getInstance(main).onRestart(main);
 		}
 
 	public static void onNewIntent(final Intent i) {
@@ -179,7 +177,7 @@ public class ZaldeVo {
 	public static void onActivityResult(final Activity main,int requestCode, int resultCode,
 			Intent data) {
 		Log.i("rs", "onActivityResult");
-			Fgysdk.getInstatnce(main).onActivityResult(main, requestCode, resultCode, data);
+			Fgysdk.getInstance(main).onActivityResult(main, requestCode, resultCode, data);
 		}
 /*
  * 切换账号监听，这是切换账号的监听
@@ -192,32 +190,31 @@ public class ZaldeVo {
 	 * 将账号保存到sd卡中
 	 */
 	public static void saveUserToSd(Context con){
-		List<HashMap<String, String>> userlist=new ArrayList<HashMap<String, String>>();
 		Seference fer=new Seference(con);
 		UserInfo userinfo=new UserInfo();
-		userlist=fer.getContentList();
+		List<HashMap<String, String>> userlist=fer.getContentList();
 		if (userlist==null) {
 			return;
 		}
-		String Value="";
+		String value="";
 		for (int i = 0; i <userlist.size(); i++) {
-			Value+=userlist.get(i).get("account")+":"+userlist.get(i).get("password")+":"+userlist.get(i).get("uid")+"#";
+			value+=userlist.get(i).get("account")+":"+userlist.get(i).get("password")+":"+userlist.get(i).get("uid")+"#";
 		}
-		userinfo.saveUserInfo("", "", "", Value);
+		userinfo.saveUserInfo("", "", "", value);
 	}
 
 
 	/*
 	 * setExtData方法是上报数据的
 	 */
-	public static void setExtData(Context con, String scene_Id, final String roleId,
+	public static void setExtData(Context con, String sceneId, final String roleId,
             final String roleName, final String roleLevel, final String zoneId,
-            final String zoneName, final String balance, final String Vip,
+            final String zoneName, final String balance, final String vip,
             final String partyName, final String roleCTime,
             final String roleLevelMTime) {
-			getRoleinfo(con, scene_Id, roleId, roleName, roleLevel, zoneId,zoneName,balance, Vip, partyName, roleCTime, roleLevelMTime);
-			Fgysdk.getInstatnce(con).setExtData(con, scene_Id, roleId, roleName, roleLevel, zoneId,zoneName,balance, Vip, partyName, roleCTime, roleLevelMTime);
-			Log.i("rs", "额外信息"+scene_Id+"角色id"+roleId+"角色名"+roleName+"角色等级"+roleLevel+"服务器id"+zoneId+
+			getRoleinfo(con, sceneId, roleId, roleName, roleLevel, zoneId,zoneName,balance, vip, partyName, roleCTime, roleLevelMTime);
+			Fgysdk.getInstance(con).setExtData(con, sceneId, roleId, roleName, roleLevel, zoneId,zoneName,balance, vip, partyName, roleCTime, roleLevelMTime);
+			Log.i("rs", "额外信息"+sceneId+"角色id"+roleId+"角色名"+roleName+"角色等级"+roleLevel+"服务器id"+zoneId+
 					"服务器名"+zoneName+"游戏币余额"+balance+"帮派partyName"+"创建时间"+roleCTime+"升级时间"+roleLevelMTime);
 	}
 	/*
@@ -230,16 +227,16 @@ public class ZaldeVo {
 	 * 退出屏幕的监听，包括执行方法
 	 */
 	public static void exit(final Activity main,final ExitListener exitlistener) {
-			Fgysdk.getInstatnce(main).exit(main,exitlistener);
+			Fgysdk.getInstance(main).exit(main,exitlistener);
 		}
-		private static void getRoleinfo(final Context con,final String scene_Id, final String roleId,
+		private static void getRoleinfo(final Context con,final String sceneId, final String roleId,
                                 final String roleName, final String roleLevel, final String zoneId,
-                                final String zoneName, final String balance, final String Vip,
+                                final String zoneName, final String balance, final String vip,
                                 final String partyName, final String roleCTime,
                                 final String roleLevelMTime) {
 			try {
 				String agent=Utils.getAgent(con);
-				RoleinfoTask = WZSDK.get().startRoleinfo(con, AppConfig.appId, AppConfig.appKey, agent,AppConfig.uid, zoneId, zoneName, roleId, roleName, roleLevel, new ApiRequestListener() {
+				roleinfoTask = WZSDK.get().startRoleinfo(con, AppConfig.appId, AppConfig.appKey, agent,AppConfig.uid, zoneId, zoneName, roleId, roleName, roleLevel, new ApiRequestListener() {
 					@Override
 					public void onSuccess(Object json) {
 					}
@@ -269,11 +266,6 @@ public static void Myexit(final Activity main,final ExitListener exitlistener) {
 			if (v.getId() == AppConfig
 					.resourceId(main,"dialog_exit","id"
 							)) {
-				WindowManager wm = (WindowManager) main
-						.getApplicationContext()
-						.getSystemService(
-								main.getApplicationContext().WINDOW_SERVICE);
-
 					Loginout.ExitLoginout(main, handler);
 					ZaldeVo.exitdialog.dismiss();
 

@@ -11,17 +11,17 @@ import com.zaldevo.model.Msg;
 import com.zaldevo.utils.Utils;
 
 public class Loginout {
-    private static final int LOGINOUT_SUCCESS = 11;
-    private static final int NET_FAILED = 20;
+    public static final int LOGINOUT_SUCCESS = 11;
+    public static final int NET_FAILED = 20;
     private static final String NET_FAILED_MSG = "网络连接失败，请检查您的网络连接!";
 
     public static ApiAsyncTask loginouttask;
 
     /**
-     * Results arrive on loginouths, which must be non-null. LOGINOUT_SUCCESS carries the Msg, and
-     * NET_FAILED carries a String.
+     * Results arrive on the given handler, which must be non-null. LOGINOUT_SUCCESS carries the
+     * Msg, and NET_FAILED carries a String.
      */
-    public static void ExitLoginout(Context context, final Handler loginouths) {
+    public static void ExitLoginout(Context context, final Handler handler) {
         String sign = "";
         // If getAgent throws, the request is still sent, with an empty sign.
         try {
@@ -38,26 +38,26 @@ public class Loginout {
                     if (data != null) {
                         Msg msg = (Msg)data;
                         if (msg.getResult()) {
-                            sendData(LOGINOUT_SUCCESS, data, loginouths);
+                            sendData(LOGINOUT_SUCCESS, data, handler);
                         } else {
-                            sendData(NET_FAILED, msg.getMsg(), loginouths);
+                            sendData(NET_FAILED, msg.getMsg(), handler);
                         }
 
                     } else {
-                        sendData(NET_FAILED, NET_FAILED_MSG, loginouths);
+                        sendData(NET_FAILED, NET_FAILED_MSG, handler);
                     }
                 }
 
                 @Override
                 public void onError(int error) {
-                    sendData(NET_FAILED, NET_FAILED_MSG, loginouths);
+                    sendData(NET_FAILED, NET_FAILED_MSG, handler);
                 }
             });
     }
 
-    public static void sendData(int num, Object data, Handler handl) {
-        Message msg = handl.obtainMessage();
-        msg.what = num;
+    public static void sendData(int what, Object data, Handler handler) {
+        Message msg = handler.obtainMessage();
+        msg.what = what;
         msg.obj = data;
         msg.sendToTarget();
     }
