@@ -24,7 +24,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Properties;
 
 /**
  * Drives SDK start-up as a chain of handler messages: INIT, then INIT_SUCCESS, then FLAG_PUSH,
@@ -33,7 +32,7 @@ import java.util.Properties;
  */
 public class InitData {
 
-    private ApiAsyncTask iniTask;
+    private ApiAsyncTask initTask;
     private ApiAsyncTask updateTask;
 
     private Context context;
@@ -62,13 +61,13 @@ public class InitData {
     private boolean isUpdate = false;
 
     /**
-     * point is unboxed into isOpen, so a null value throws here.
+     * isOpen is unboxed, so a null value throws here.
      */
-    public InitData(Context ctx, String verid, Boolean point, InitListener listener1) {
+    public InitData(Context ctx, String verid, Boolean isOpen, InitListener listener) {
         context = ctx;
         ver_id = verid;
-        listener = listener1;
-        isOpen = point;
+        this.listener = listener;
+        this.isOpen = isOpen;
 
         seference = new Seference(ctx);
         userInfo = new UserInfo();
@@ -117,7 +116,7 @@ public class InitData {
     }
 
 	public void initHttp() {
-        iniTask = WZSDK.get().startInit(context, AppConfig.appId, AppConfig.appKey, ver_id, new ApiRequestListener() {
+        initTask = WZSDK.get().startInit(context, AppConfig.appId, AppConfig.appKey, ver_id, new ApiRequestListener() {
             @Override
             public void onSuccess(Object data) {
                 if (data != null) {
@@ -140,7 +139,6 @@ public class InitData {
     }
 	
     public void updateVersion() {
-        Properties info = new Properties();
         try {
             local_ver = Utils.getVersion(context);
             String agent = Utils.getAgent(context);
@@ -186,9 +184,9 @@ public class InitData {
      * Network callbacks are routed through the handler so that toasts, dialogs and listener calls
      * run on the handler's thread, whatever thread the callback uses.
      */
-    public void sendData(int num, Object data, Handler handl) {
-        Message msg = handl.obtainMessage();
-        msg.what = num;
+    public void sendData(int what, Object data, Handler handler) {
+        Message msg = handler.obtainMessage();
+        msg.what = what;
         msg.obj = data;
         msg.sendToTarget();
     }
@@ -292,24 +290,24 @@ public class InitData {
 
     public static boolean clientIsTimeDisplay = false;
 
-    public UpdataDialog coerce;
-    public UpdataDialog data;
+    public UpdataDialog coerceDialog;
+    public UpdataDialog selectDialog;
 
     private boolean allSend = true;
 	
     /**
-     * newVer and isForce must be non-null. "2" shows the optional dialog and reports "success".
+     * newVer and updatetype must be non-null. "2" shows the optional dialog and reports "success".
      * Any other value shows the forced dialog and reports "update". With no new version, the
      * listener is called only when isOpen and allSend are set. The toast is shown in every case.
      */
-    public void contrastUpdate(Boolean newVer,String isForce,
-                                String humapath, String cont) {
+    public void contrastUpdate(Boolean newVer,String updatetype,
+                                String url, String content) {
         if (newVer) {
-            if (isForce.equals("2")) {
-                SelectUpdata(cont, humapath);
+            if (updatetype.equals("2")) {
+                SelectUpdata(content, url);
                 listener.Success("success");
             } else {
-                CoerceUpdata(cont, humapath);
+                CoerceUpdata(content, url);
                 listener.Success("update");
             }
         } else {
@@ -327,36 +325,36 @@ public class InitData {
         context.startActivity(intent);
 
     }
-    public void SelectUpdata(String cont, final String app_url){
-        data = new UpdataDialog(context,AppConfig.resourceId(context , "rs_MyDialog", "style"),cont,false,new UpdataDialog.UpdataListener(){
+    public void SelectUpdata(String content, final String app_url){
+        selectDialog = new UpdataDialog(context,AppConfig.resourceId(context , "rs_MyDialog", "style"),content,false,new UpdataDialog.UpdataListener(){
          	 @Override
          	 public void onClick(View v) {
          	 if(v.getId()==AppConfig.resourceId(context, "button_updata", "id")){
          		 Downloadwebview(app_url);
-  				 data.dismiss();
+  				 selectDialog.dismiss();
   			 }else if(v.getId()==AppConfig.resourceId(context, "next_button_updata", "id")){
-  				data.dismiss();
+  				selectDialog.dismiss();
   			 }
   		}
          });
         // Not cancelable, so only the dialog's buttons close it.
-        data.setCancelable(false);
-        data.show();
+        selectDialog.setCancelable(false);
+        selectDialog.show();
     }
- public void CoerceUpdata(String cont ,final String app_url){
-   	 coerce = new UpdataDialog(context,AppConfig.resourceId(context , "rs_MyDialog", "style"),cont,true,new UpdataDialog.UpdataListener(){
+ public void CoerceUpdata(String content ,final String app_url){
+   	 coerceDialog = new UpdataDialog(context,AppConfig.resourceId(context , "rs_MyDialog", "style"),content,true,new UpdataDialog.UpdataListener(){
   		 @Override
   		 public void onClick(View v) {
   			 if(v.getId()==AppConfig.resourceId(context, "button_updata", "id")){
   				 Downloadwebview(app_url);
-  				 coerce.dismiss();
+  				 coerceDialog.dismiss();
   			 }else if(v.getId()==AppConfig.resourceId(context, "next_button_updata", "id")){
-  				coerce.dismiss();
+  				coerceDialog.dismiss();
   			 }
   		}
   	 });
-   	 coerce.setCancelable(false);
-   	 coerce.show();
+   	 coerceDialog.setCancelable(false);
+   	 coerceDialog.show();
      }
 
 }
