@@ -52,7 +52,7 @@ public class WebApi {
 	 * Keyed by the full URL string, not the path. A new endpoint needs its own put below under the
 	 * same constant, or it is absent from the map. Every current entry is "post".
 	 */
-	public static Map<String, String> HttpTypeMap = new HashMap();
+	public static Map<String, String> HttpTypeMap = new HashMap<String, String>();
 
 	static {
 		HttpTypeMap.put(ACTION_INIT, "post");
@@ -78,11 +78,11 @@ public class WebApi {
 	 * matched by exact URL equality.
 	 */
 	public static ApiAsyncTask startThreadRequest(String webApi,
-			ApiRequestListener apiRequest, HashMap<String, String> paremsMap, String SDK_KEY) {
-		final ApiAsyncTask mThread = new WZApiTask(webApi, apiRequest,
-				paremsMap,SDK_KEY);
-		mThread.start();
-		return mThread;
+			ApiRequestListener apiRequest, HashMap<String, String> paramsMap, String sdkKey) {
+		final ApiAsyncTask task = new WZApiTask(webApi, apiRequest,
+				paramsMap,sdkKey);
+		task.start();
+		return task;
 	}
 
 }

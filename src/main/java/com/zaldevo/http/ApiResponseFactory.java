@@ -98,10 +98,10 @@ public class ApiResponseFactory {
 	 */
 	private static String inputStreamToString(InputStream in) {
 		StringBuilder builder = new StringBuilder();
-		try (BufferedReader bufferedReader2 = new BufferedReader(
+		try (BufferedReader reader = new BufferedReader(
 					new InputStreamReader(in))) {
 			String s = "";
-			while ((s = bufferedReader2.readLine()) != null) {
+			while ((s = reader.readLine()) != null) {
 				builder.append(s);
 			}
 		} catch (IOException e) {
@@ -112,14 +112,14 @@ public class ApiResponseFactory {
 	}
 
 	//UTF-8文本开头可能带有BOM(Byte Order Mark)，需要在读入后将其过滤掉，否则无法转换为json。
-	private static String clearBom(String part1Data) {
-		String part2Data = part1Data;
-		if (part1Data.startsWith("\uFEFF")) {
+	private static String clearBom(String text) {
+		String result = text;
+		if (text.startsWith("\uFEFF")) {
 			//过滤掉BOM(Byte Order Mark)
 			int byteOrderMarkLength = 1;
-			part2Data = part1Data.substring(byteOrderMarkLength);
+			result = text.substring(byteOrderMarkLength);
 		}
-		return part2Data;
+		return result;
 
 	}
 

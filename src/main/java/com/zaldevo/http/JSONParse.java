@@ -138,8 +138,8 @@ public class JSONParse {
 			JSONObject data = object.optJSONObject("data");
 			// A true result without data leaves PayUrl and Billno unset instead of throwing.
 			if(data!=null) {
-				payMsg.setPayUrl("" + data.optString("PayUrl"));
-				payMsg.setBillno("" + data.optString("Billno"));
+				payMsg.setPayUrl(data.optString("PayUrl"));
+				payMsg.setBillno(data.optString("Billno"));
 			}
 		}
 		return payMsg;

@@ -540,8 +540,8 @@ public class WZSDK {
 	 * @param appkey
 	 * @param ver
 	 * @param openId
-	 * @param RefreshToken
-	 * @param AccessToken
+	 * @param refreshToken
+	 * @param accessToken
 	 * @param paytoken
 	 * @param pfKey
 	 * @param pf
@@ -557,8 +557,8 @@ public class WZSDK {
 					                        String appkey,
 					                        String ver,
 					                        String openId, 		   
-					                        String RefreshToken,    
-					                        String AccessToken,
+					                        String refreshToken,    
+					                        String accessToken,
 					                        String paytoken, 		 
 					                        String pfKey, 			 
 					                        String pf,				
@@ -575,8 +575,8 @@ public class WZSDK {
 		// Key case differs between requests: this one sends "openId", while startCenterToThirdInfo
 		// sends "openid". Each must be kept as written.
 		p.put("openId",""+openId);
-		p.put("RefreshToken",""+RefreshToken);
-		p.put("AccessToken",""+AccessToken);		
+		p.put("RefreshToken",""+refreshToken);
+		p.put("AccessToken",""+accessToken);		
 		p.put("paytoken",""+paytoken);
 		p.put("pfKey",""+pfKey);
 		p.put("pf",""+pf);
