@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J11 and J17. */
+/** Saving the accounts to the user file, and the helpers a game calls. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveAccountsAndHelpersTest {
 	private final Context context = RuntimeEnvironment.getApplication();

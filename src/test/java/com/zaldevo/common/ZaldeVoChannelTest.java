@@ -37,7 +37,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1-J3, J4 (forced), J5-J7 and J9 through ZaldeVo, with both stand-ins. */
+/**
+ * Init, channel start, login, the forced update, payment, role data, channel exit and account
+ * switch through ZaldeVo, with both stand-ins.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ZaldeVoChannelTest {
 	private final Heard init = new Heard();

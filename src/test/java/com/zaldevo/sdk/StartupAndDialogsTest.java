@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import platformstub.PlatformServer;
 
-/** J13 with the optional update (J4), J8, J10 and J12. */
+/** The standalone start-up with the optional update, the exit dialog, the lifecycle and the splash cover. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupAndDialogsTest {
 	private static PlatformServer server;
