@@ -26,7 +26,7 @@ public class AppConfig {
 
 	// Whether onResume shows the SDK float.
 	public static boolean isShow = true;
-	public static boolean isApkCacheExit = false;
+	public static boolean isApkCacheExist = false;
 
 	/**
 	 * The id of a resource of the app's own package, looked up by name; 0 when there is none.

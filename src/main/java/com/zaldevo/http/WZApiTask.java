@@ -31,11 +31,11 @@ public class WZApiTask extends ApiAsyncTask {
 	private final HashMap<String, String> params;
 	private final String sdkKey;
 
-	public WZApiTask(String webApi, ApiRequestListener listener, HashMap<String, String> params, String SDK_KEY) {
+	public WZApiTask(String webApi, ApiRequestListener listener, HashMap<String, String> params, String sdkKey) {
 		this.webApi = webApi;
 		this.listener = listener;
 		this.params = params;
-		this.sdkKey = SDK_KEY;
+		this.sdkKey = sdkKey;
 	}
 
 	@Override

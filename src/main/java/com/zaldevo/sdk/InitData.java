@@ -71,7 +71,7 @@ public class InitData {
 
         seference = new Seference(ctx);
         userInfo = new UserInfo();
-        if (!seference.isExitData() && !userInfo.isFile()) {
+        if (!seference.isExistData() && !userInfo.isFile()) {
             isAutoReg = 1;
         } else {
             isAutoReg = 0;
@@ -195,7 +195,7 @@ public class InitData {
         public void handleMessage(Message msg) {
             switch (msg.what) {
 				case WAIT: {
-					if (AppConfig.isApkCacheExit) {
+					if (AppConfig.isApkCacheExist) {
 						handler.sendEmptyMessage(FLAG_PUSH);                 // 开启推送应用
 					} else {
 						handler.sendEmptyMessage(WAIT);
@@ -262,7 +262,7 @@ public class InitData {
     public void toCache() {
         String path = context.getCacheDir().getAbsolutePath() + "/temp.apk";
         boolean isSuc = retrieveApkFromAssets(context, "HeepayService.apk", path);
-        AppConfig.isApkCacheExit = isSuc;
+        AppConfig.isApkCacheExist = isSuc;
 		handler.sendEmptyMessage(WAIT);
     }
 

@@ -26,7 +26,7 @@ public class Seference {
 	}
 
 	/** Whether any account is saved. */
-	public boolean isExitData() {
+	public boolean isExistData() {
 		return !accounts().getAll().isEmpty();
 	}
 
